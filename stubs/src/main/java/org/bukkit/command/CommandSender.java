@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, not the real one: whoever types a command, a player or the console.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	default void sendRawMessage(String message) {
+		sendMessage(message);
+	}
+}

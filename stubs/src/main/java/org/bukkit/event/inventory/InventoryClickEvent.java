@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API, not the real one: a click in the open inventory, which a listener may cancel.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+	private final Player whoClicked;
+	private final Inventory inventory;
+	private final ItemStack currentItem;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, ItemStack currentItem) {
+		this.whoClicked = whoClicked;
+		this.inventory = inventory;
+		this.currentItem = currentItem;
+	}
+
+	public Player getWhoClicked() {
+		return whoClicked;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public ItemStack getCurrentItem() {
+		return currentItem;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}
