@@ -113,6 +113,8 @@ public class EmeraldCityTest {
 		assertEquals(Arrays.asList("64 contre 15 émeraudes"), shop.getItem(6).getItemMeta().getLore());
 		assertEquals("§4Quitter le shop", shop.getItem(4).getItemMeta().getDisplayName());
 		assertTrue(seen.contains("8: BOOKSHELF"));
+		assertFalse(seen.contains("[Alice] /shop"));
+		assertEquals("", run("/shop"));
 	}
 
 	@Test
@@ -141,6 +143,7 @@ public class EmeraldCityTest {
 		bank("Alice", 70);
 		String seen = run("Alice /emeraude");
 		assertTrue(seen.contains("[Bob] §9Le joueur Alice a ouvert son stock en x= §412 §9z= §4-5"));
+		assertFalse(seen.contains("[Alice] /emeraude"));
 		Inventory stock = server.getPlayer("Alice").getOpenInventory();
 		assertEquals("§2Stock", stock.getName());
 		assertEquals(36, stock.getSize());

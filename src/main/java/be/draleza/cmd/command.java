@@ -103,9 +103,7 @@ public class command implements CommandExecutor {
         		p.openInventory(shop);
         	}
         }
-		// Bukkit treats false as incorrect usage and may show the command's usage text after the
-		// menu opens.
-		return false;
+		return true;
 	}
 
 }

@@ -51,7 +51,7 @@ public class commandEm implements CommandExecutor {
 				p.sendRawMessage("La commande est désactivé");
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -52,7 +52,7 @@ public class commandtop implements CommandExecutor {
 			current =  playerManager.getPlayer(p.getName());
 			p.sendMessage("Vos emeraudes: "+current.getEmeraude());
 		}
-		return false;
+		return true;
 	}
 
 }
