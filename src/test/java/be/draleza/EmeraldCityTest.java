@@ -184,7 +184,7 @@ public class EmeraldCityTest {
 	@Test
 	public void achievementGivesItsEmeralds() throws Exception {
 		run("join Alice");
-		assertTrue(run("Alice achievement BAKE_CAKE").contains("[Alice] §6Vous avez eu"));
+		assertTrue(run("Alice achievement BAKE_CAKE").contains("[Alice] §6Vous avez eu 5 émeraudes pour votre succes"));
 		assertTrue(own("Alice").contains(Material.EMERALD, 5));
 		assertFalse(own("Alice").contains(Material.EMERALD, 6));
 	}

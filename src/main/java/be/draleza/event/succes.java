@@ -105,7 +105,7 @@ public class succes implements Listener{
 		Achievement a = e.getAchievement();
 		Player p = e.getPlayer();
 		// Each listed achievement adds a stack of emeralds whose size varies by case. For example,
-		// ON_A_RAIL gives 16 and FULL_BEACON gives 32. The chat text is the same for every case.
+		// ON_A_RAIL gives 16 and FULL_BEACON gives 32. The chat text names the emeralds given.
 		switch (a){
 		case OPEN_INVENTORY:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 1));
@@ -139,11 +139,11 @@ public class succes implements Listener{
 			break;
 		case MAKE_BREAD:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 2));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 2 émeraudes pour votre succes");
 			break;
 		case BAKE_CAKE:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 5));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 5 émeraudes pour votre succes");
 			break;
 		case BUILD_BETTER_PICKAXE :
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 1));
@@ -155,7 +155,7 @@ public class succes implements Listener{
 			break;
 		case ON_A_RAIL :
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 16));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 16 émeraudes pour votre succes");
 			break;
 		case BUILD_SWORD:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 1));
@@ -163,7 +163,7 @@ public class succes implements Listener{
 			break;
 		case KILL_ENEMY:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 2));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 2 émeraudes pour votre succes");
 			break;
 		case KILL_COW:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 1));
@@ -171,79 +171,79 @@ public class succes implements Listener{
 			break;
 		case FLY_PIG:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 5));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 5 émeraudes pour votre succes");
 			break;
 		case SNIPE_SKELETON:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 5));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 5 émeraudes pour votre succes");
 			break;
 		case GET_DIAMONDS:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 2));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 2 émeraudes pour votre succes");
 			break;
 		case NETHER_PORTAL:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 2));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 2 émeraudes pour votre succes");
 			break;
 		case GHAST_RETURN:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 5));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 5 émeraudes pour votre succes");
 			break;
 		case GET_BLAZE_ROD:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 3));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 3 émeraudes pour votre succes");
 			break;
 		case BREW_POTION:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 5));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 5 émeraudes pour votre succes");
 			break;
 		case END_PORTAL:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 10));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 10 émeraudes pour votre succes");
 			break;
 		case THE_END:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 8));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 8 émeraudes pour votre succes");
 			break;
 		case ENCHANTMENTS:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 3));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 3 émeraudes pour votre succes");
 			break;
 		case OVERKILL:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 5));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 5 émeraudes pour votre succes");
 			break;
 		case BOOKCASE:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 2));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 2 émeraudes pour votre succes");
 			break;
 		case EXPLORE_ALL_BIOMES:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 20));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 20 émeraudes pour votre succes");
 			break;
 		case SPAWN_WITHER:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 10));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 10 émeraudes pour votre succes");
 			break;
 		case KILL_WITHER:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 10));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 10 émeraudes pour votre succes");
 			break;
 		case FULL_BEACON:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 32));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 32 émeraudes pour votre succes");
 			break;
 		case BREED_COW:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 2));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 2 émeraudes pour votre succes");
 			break;
 		case DIAMONDS_TO_YOU:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 2));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 2 émeraudes pour votre succes");
 			break;
 		case OVERPOWERED:
 			p.getInventory().addItem(new ItemStack(Material.EMERALD, 8));
-			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 1 émeraude pour votre succes");
+			p.sendRawMessage(main.getConfig().getString("Succes.message.color").replaceAll("&", "§")+"Vous avez eu 8 émeraudes pour votre succes");
 			break;
 		// Any achievement not listed above gives no emerald and sends this error text to the
 		// player.
