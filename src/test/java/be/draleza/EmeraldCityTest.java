@@ -188,4 +188,20 @@ public class EmeraldCityTest {
 		assertTrue(own("Alice").contains(Material.EMERALD, 5));
 		assertFalse(own("Alice").contains(Material.EMERALD, 6));
 	}
+
+	@Test
+	public void topRanksRichestFirstWhateverTheStoredOrder() throws Exception {
+		run("join Alice", "join Bob", "join Carol");
+		bank("Alice", 30);
+		bank("Bob", 10);
+		bank("Carol", 20);
+		assertTrue(run("Carol /top").endsWith("[Carol] Top 3 joueurs\n[Carol] 1. Alice avec 30\n[Carol] 2. Carol avec 20\n"
+				+ "[Carol] 3. Bob avec 10\n[Carol]  \n[Carol] Vos emeraudes: 20\n"));
+	}
+
+	@Test
+	public void topWithFewerThanThreePlayers() throws Exception {
+		run("join Alice");
+		assertTrue(run("Alice /top").endsWith("[Alice] Top 3 joueurs\n[Alice] 1. Alice avec 0\n[Alice]  \n[Alice] Vos emeraudes: 0\n"));
+	}
 }

@@ -27,26 +27,30 @@ public class commandtop implements CommandExecutor {
 			MyPlayer player3 = null;
 			MyPlayer current = null;
 			Player p = (Player) sender;
-			// This is a single pass in list order. A player enters only by strictly beating the
-			// current first place, which pushes the old first and second down one rank. On ties
+			// This is a single pass in list order. A player takes the first place that is empty or
+			// that they strictly beat, which pushes the places below it down one rank. On ties
 			// the earlier player stays.
 			for(int i=0; i < playerManager.players.size();i++){
 				current = playerManager.players.get(i);
-				if(player1 == null){
+				if(player1 == null || current.getEmeraude() > player1.getEmeraude()){
+					player3 = player2;
+					player2 = player1;
 					player1 = current;
 				}
-				else{
-					if(current.getEmeraude() > player1.getEmeraude()){
-						player3 = player2;
-						player2 = player1;
-						player1 = current;
-					}
+				else if(player2 == null || current.getEmeraude() > player2.getEmeraude()){
+					player3 = player2;
+					player2 = current;
+				}
+				else if(player3 == null || current.getEmeraude() > player3.getEmeraude()){
+					player3 = current;
 				}
 			}
 			p.sendMessage("Top 3 joueurs");
 			p.sendMessage("1. "+player1.getName()+" avec "+player1.getEmeraude());
-			p.sendMessage("2. "+player2.getName()+" avec "+player2.getEmeraude());
-			p.sendMessage("3. "+player3.getName()+" avec "+player3.getEmeraude());
+			if(player2 != null)
+				p.sendMessage("2. "+player2.getName()+" avec "+player2.getEmeraude());
+			if(player3 != null)
+				p.sendMessage("3. "+player3.getName()+" avec "+player3.getEmeraude());
 			p.sendMessage(" ");
 			// The sender is looked up by exact name.
 			current =  playerManager.getPlayer(p.getName());
