@@ -100,7 +100,6 @@ public class Server {
 		InventoryClickEvent event = new InventoryClickEvent(player, top, item);
 		pluginManager.callEvent(event);
 		if (!event.isCancelled() && item != null) {
-			from.setItem(index, null);
 			item.setAmount((own ? top : player.getInventory()).addItem(item));
 			from.setItem(index, item.getAmount() > 0 ? item : null);
 		}
