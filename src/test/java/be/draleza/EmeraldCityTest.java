@@ -100,6 +100,11 @@ public class EmeraldCityTest {
 		restart();
 		run("join Alice");
 		assertEquals(7, stored("Alice"));
+		Path data = new File("plugins/Emerald_City/data.yml").toPath();
+		byte[] cut = Arrays.copyOf(Files.readAllBytes(data), 20);
+		Files.write(data, cut);
+		run("join Bob");
+		assertArrayEquals(cut, Files.readAllBytes(data));
 	}
 
 	@Test
@@ -133,6 +138,7 @@ public class EmeraldCityTest {
 	public void tradeWithTooFewItemsGivesNothing() throws Exception {
 		run("join Alice", "Alice give BOOKSHELF 63", "Alice /shop");
 		assertTrue(run("Alice click 8").contains("[Alice] §4Vous n'en avez pas suffisamment"));
+		assertFalse(run("Alice click 9", "Alice click 20").contains("Could not pass"));
 		assertTrue(own("Alice").contains(Material.BOOKSHELF, 63));
 		assertFalse(own("Alice").contains(Material.EMERALD, 1));
 	}

@@ -2,6 +2,7 @@ package be.draleza.event;
 
 import be.draleza.main.MyPlayer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -17,8 +18,7 @@ public class MyPlayerManager {
 	public ArrayList<MyPlayer> players = null;
 	
 	/**
-	 * A null read, meaning a missing, empty or unreadable file, starts an empty list and writes it
-	 * back at once.
+	 * A null read, meaning a missing or empty file, starts an empty list and writes it back at once.
 	 */
 	public MyPlayerManager(){
 		System.out.println("Début de la lecture...");
@@ -35,30 +35,29 @@ public class MyPlayerManager {
 	//Lire tous les utilisateurs
 	private ArrayList<MyPlayer> readPlayers(){
 		ArrayList<MyPlayer> players = null;
-		try {
-			FileInputStream fis = new FileInputStream("plugins/Emerald_City/data.yml");
-			ObjectInputStream ois = new ObjectInputStream(fis);
+		// A missing or empty file holds no player yet, and the method returns null.
+		if(new File("plugins/Emerald_City/data.yml").length() == 0)
+			return null;
+		try (FileInputStream fis = new FileInputStream("plugins/Emerald_City/data.yml");
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			players = (ArrayList<MyPlayer>) ois.readObject();
-			ois.close();
 		}
 		catch(Exception e){
-			// Any read failure is silently dropped here, and the method returns null.
-			e.getStackTrace();
+			// Any other read failure is thrown, so the file is never overwritten with an empty list.
+			throw new IllegalStateException("Lecture de plugins/Emerald_City/data.yml impossible", e);
 		}
 		return players;
 	}
 	
 	//Ecrire tous les utilisateurs
 	private void writePlayers(){
-		try {
-			System.out.println("Ecriture de "+players.size()+" utilisateurs");
-			FileOutputStream fos = new FileOutputStream("plugins/Emerald_City/data.yml");
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
+		System.out.println("Ecriture de "+players.size()+" utilisateurs");
+		try (FileOutputStream fos = new FileOutputStream("plugins/Emerald_City/data.yml");
+				ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(players);
-			oos.close(); 
 		}
 		catch(Exception e){
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 	

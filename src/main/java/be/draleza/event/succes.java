@@ -263,6 +263,9 @@ public class succes implements Listener{
 		// item can be moved out or in, whatever is clicked.
 		if(inv.getName().equals("§4Shop")) {
 			e.setCancelled(true);
+		// An empty slot, or an item with no display name, picks no trade.
+		if(i == null || i.getItemMeta() == null || i.getItemMeta().getDisplayName() == null)
+			return;
 		// The clicked item's display name picks the trade. A name with no case falls through with
 		// the click still cancelled and nothing exchanged.
 		switch (i.getItemMeta().getDisplayName()){
