@@ -52,12 +52,12 @@ public class command implements CommandExecutor {
         		pansol.setItemMeta(pansolm);
         		shop.setItem(1, pansol);
         		//troisieme item
-        		ItemStack soup = new ItemStack(Material.CAKE, 1);
-        		ItemMeta soupm = soup.getItemMeta();
-        		soupm.setDisplayName(ChatColor.BLUE+"Cake");
-        		soupm.setLore(Arrays.asList("1 contre 3 émeraudes"));
-        		soup.setItemMeta(soupm);
-        		shop.setItem(2, soup);
+        		ItemStack cake = new ItemStack(Material.CAKE, 1);
+        		ItemMeta cakem = cake.getItemMeta();
+        		cakem.setDisplayName(ChatColor.BLUE+"Cake");
+        		cakem.setLore(Arrays.asList("1 contre 3 émeraudes"));
+        		cake.setItemMeta(cakem);
+        		shop.setItem(2, cake);
         		//quatrieme item
         		ItemStack charge = new ItemStack(Material.FIREBALL, 1);
         		ItemMeta chargem = charge.getItemMeta();
