@@ -27,9 +27,9 @@ public class command implements CommandExecutor {
 		this.main = main;
 	}
 	
-	public boolean onCommand(CommandSender player, Command cmd, String msg, String[] args) {
-        if (player instanceof Player) {
-        	Player p = (Player) player;
+	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+        if (sender instanceof Player) {
+        	Player p = (Player) sender;
         	if (cmd.getName().equalsIgnoreCase("shop")) {
         		// Size 9 is one row, so slots 0 to 8 below fill it exactly. Any extra entry needs
         		// a size that is a multiple of 9.
