@@ -44,7 +44,7 @@ public class commandEm implements CommandExecutor {
 				// rows.
 				Inventory stock = Bukkit.createInventory(null, 36, main.getConfig().getString("stock.color").replaceAll("&", "\u00A7")+main.getConfig().getString("stock.name"));
 				int montant = player.getEmeraude();
-				stock.addItem(new ItemStack[] {new ItemStack(Material.EMERALD,montant)});
+				stock.addItem(new ItemStack(Material.EMERALD,montant));
 				p.openInventory(stock);
 			}
 			else{
