@@ -56,7 +56,7 @@ public class succes implements Listener{
 		if(stock.getName().equals(main.getConfig().getString("stock.color").replaceAll("&", "§")+main.getConfig().getString("stock.name"))){
 			// Empty the stock inventory of emeralds and store the count for the player
 			int montant = 0;
-			Boolean more = stock.contains(Material.EMERALD, 1);
+			boolean more = stock.contains(Material.EMERALD, 1);
 			// Emeralds are taken out one at a time until none remain, so montant ends as the total
 			// across all stacks. For example, stacks of 10 and 3 give 13 loops and montant 13.
 			// With no emeralds, the loop never runs and montant stays 0.
