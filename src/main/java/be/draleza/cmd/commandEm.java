@@ -42,7 +42,7 @@ public class commandEm implements CommandExecutor {
 				Bukkit.broadcastMessage(ChatColor.BLUE+"Le joueur "+p.getName()+" a ouvert son stock en x= "+ChatColor.DARK_RED+loc.getBlockX()+" "+ChatColor.BLUE+"z= "+ChatColor.DARK_RED+loc.getBlockZ());
 				// Colour codes written with & in stock.color become § codes. Size 36 gives four
 				// rows.
-				Inventory stock = Bukkit.createInventory(null, 36, main.getConfig().getString("stock.color").replaceAll("&", "\u00A7")+main.getConfig().getString("stock.name"));
+				Inventory stock = Bukkit.createInventory(null, 36, main.getConfig().getString("stock.color").replaceAll("&", "§")+main.getConfig().getString("stock.name"));
 				int montant = player.getEmeraude();
 				stock.addItem(new ItemStack(Material.EMERALD,montant));
 				p.openInventory(stock);
